@@ -57,6 +57,7 @@ public class Launcher extends JavaPlugin {
 
 	public void onDisable() {
 		getConfig().set("Enabled", Enabled);
+		saveConfig();
 		LogMsg("Disabled",ChatColor.RED,null);
 		LogFile("Disabled");
 	}

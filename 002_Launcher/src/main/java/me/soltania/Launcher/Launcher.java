@@ -42,8 +42,9 @@ public class Launcher extends JavaPlugin {
 	}
 	
 	public void onDisable(){
-		// Writes the toggled state back into the in-memory config at shutdown.
+		// Writes the toggled state back into config.yml at shutdown.
 		getConfig().set("Enabled", Enabled);
+		saveConfig();
 
 		LogMsg("Disabled", ChatColor.RED, null);
 		LogFile("Disabled");

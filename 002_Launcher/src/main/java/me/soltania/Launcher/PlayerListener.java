@@ -33,14 +33,11 @@ public class PlayerListener implements Listener{
 				if(event.getClickedBlock().getType() == Material.STONE_PLATE){
 					if(event.getPlayer().hasPermission("launcher.use")){
 						
-						// Only one launched player is tracked, so a second launch replaces the
-						// first, and an earlier scheduled task can clear the newer one early.
-						main.fallingplayer = event.getPlayer();
 						final Player player = event.getPlayer();
 						
 						// Adds a small upward lift to the horizontal unit axis before scaling, so
 						// the launch arcs rather than sliding flat along the ground.
-						Vector direction = new Vector(0, 0.15, 0).add(main.getMaxDirection(main.fallingplayer));
+						Vector direction = new Vector(0, 0.15, 0).add(main.getMaxDirection(player));
 						
 						// Normalizing then multiplying fixes the speed at 10 whatever the lift;
 						// for (1, 0.15, 0) the result is about (9.89, 1.48, 0).
@@ -49,6 +46,9 @@ public class PlayerListener implements Listener{
 						// Only plates resting on the configured launch block fire; if that
 						// material failed to load, blockmat is null and this never matches.
 						if(event.getClickedBlock().getRelative(0, -1, 0).getType() == main.blockmat){
+							// Only one launched player is tracked, so a second launch replaces the
+							// first, and an earlier scheduled task can clear the newer one early.
+							main.fallingplayer = event.getPlayer();
 							main.fallingplayer.setVelocity(direction);
 							Runnable run = new Runnable(){
 								public void run(){
