@@ -70,7 +70,7 @@ public class PlayerListener implements Listener {
 			Player player = (Player) e;
 			if(main.debug){
 				player.sendMessage(player.getName());
-				if(!main.fallingplayer.contains(player)){
+				if(main.fallingplayer.contains(player)){
 					player.sendMessage(main.fallingplayer.toString());
 				}else{
 					player.sendMessage("null");

@@ -106,6 +106,14 @@ public abstract class LauncherJobs {
 	}
 
 	@Test
+	public void protectEveryLaunchedPlayer() throws Exception {
+		run("join p1 launcher.use", "join p2 launcher.use", "step p1 STONE_PLATE DIAMOND_BLOCK 270 0", "wait 1", "step p2 STONE_PLATE DIAMOND_BLOCK 90 0");
+		assertEquals("p1 damage cancelled: true", run("damage p1"));
+		assertEquals("p1 damage cancelled: false", run("wait 4", "damage p1"));
+		assertEquals("p2 damage cancelled: true", run("damage p2"));
+	}
+
+	@Test
 	public void disableLogsAndSavesTheToggle() throws Exception {
 		assertEquals("[Launcher] \u00a7cDisabled", run("launchtoggle", "stop"));
 		start();

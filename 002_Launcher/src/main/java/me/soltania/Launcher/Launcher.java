@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.HashSet;
+import java.util.Set;
 
 import me.soltania.Launcher.Commands.LaunchToggle;
 
@@ -24,7 +26,7 @@ public class Launcher extends JavaPlugin {
 	static int taskid;
 	public long time;
 	static boolean on;
-	public Player fallingplayer;
+	public Set<Player> fallingplayer = new HashSet<Player>();
 	
 	public void onEnable(){
 		

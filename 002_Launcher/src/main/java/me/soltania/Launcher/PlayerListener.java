@@ -46,13 +46,11 @@ public class PlayerListener implements Listener{
 						// Only plates resting on the configured launch block fire; if that
 						// material failed to load, blockmat is null and this never matches.
 						if(event.getClickedBlock().getRelative(0, -1, 0).getType() == main.blockmat){
-							// Only one launched player is tracked, so a second launch replaces the
-							// first, and an earlier scheduled task can clear the newer one early.
-							main.fallingplayer = event.getPlayer();
-							main.fallingplayer.setVelocity(direction);
+							main.fallingplayer.add(player);
+							player.setVelocity(direction);
 							Runnable run = new Runnable(){
 								public void run(){
-									main.fallingplayer = null;
+									main.fallingplayer.remove(player);
 									if(main.debug)player.sendMessage("fallingplayer set to null");
 								}
 							};
@@ -60,7 +58,7 @@ public class PlayerListener implements Listener{
 							// multiplied by 20; a time of 3 clears the player after 60 ticks.
 							main.getServer().getScheduler().scheduleSyncDelayedTask(main, run, main.time*20);
 							if(main.debug){
-								player.sendMessage("fallingplayer set to "+main.fallingplayer.getName());
+								player.sendMessage("fallingplayer set to "+player.getName());
 								player.sendMessage(String.valueOf(direction.lengthSquared()));
 								player.sendMessage(direction.toString());
 							}
@@ -80,13 +78,13 @@ public class PlayerListener implements Listener{
 				Player player = (Player)e;
 				if(main.debug){
 					player.sendMessage(player.getName());
-					if(main.fallingplayer!=null)
-						player.sendMessage(main.fallingplayer.getName());
+					if(!main.fallingplayer.isEmpty())
+						player.sendMessage(main.fallingplayer.toString());
 					else player.sendMessage("null");
 				}
-				// Damage is cancelled only for the tracked player, so other players keep taking
+				// Damage is cancelled only for tracked players, so other players keep taking
 				// damage, fall damage included.
-				if(main.fallingplayer != null && player == main.fallingplayer){
+				if(main.fallingplayer.contains(player)){
 					event.setCancelled(true);
 				}
 				
