@@ -50,14 +50,17 @@ public abstract class LauncherJobs {
 		return printed;
 	}
 
-	/** Starts again with debug on and launches p1, whose debug lines both parts write alike. */
-	protected void launchWithDebug() throws Exception {
+	/** Starts again with debug on, launches p1 and damages it; only the line on its removal differs by part. */
+	protected void debugLinesGoToThePlayer(String removedLine) throws Exception {
 		run("stop");
 		Path config = new File(folder.getRoot(), "Launcher/config.yml").toPath();
 		Files.write(config, new String(Files.readAllBytes(config), "UTF-8").replace("debug: false", "debug: true").getBytes("UTF-8"));
 		start();
 		assertEquals("to p1: fallingplayer set to p1\nto p1: 99.99999999999999\nto p1: 9.889363528682974,1.483404529302446,0.0\n"
 				+ "p1 velocity 9.889363528682974,1.483404529302446,0.0", run("join p1 launcher.use", "step p1 STONE_PLATE DIAMOND_BLOCK 270 0"));
+		assertEquals("to p1: p1\nto p1: [p1]\np1 damage cancelled: true", run("damage p1"));
+		assertEquals(removedLine, run("wait 5"));
+		assertEquals("to p1: p1\nto p1: null\np1 damage cancelled: false", run("damage p1"));
 	}
 
 	private List<String> log() throws Exception {
